@@ -1,0 +1,7 @@
+package com.zalratec.vmnovel.data.entity
+
+/**
+ * 换源
+ */
+class ChangeSourceEvent {
+}

@@ -1,0 +1,14 @@
+package com.zalratec.vmnovel.data.entity
+
+/**
+ * Holds one adPosition string, which is set on construction and stays mutable.
+ */
+class GdtFeedEvent {
+
+     var adPosition: String;
+
+    constructor(adPosition: String) {
+        this.adPosition = adPosition
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.zalratec.vmnovel.data.entity
+
+/**
+ * token失效
+ */
+class TokenFailedEvent

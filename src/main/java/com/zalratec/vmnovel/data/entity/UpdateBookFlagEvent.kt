@@ -1,0 +1,6 @@
+package com.zalratec.vmnovel.data.entity
+
+/**
+ * Carries nothing beyond its type, so no arguments are ever needed.
+ */
+class UpdateBookFlagEvent

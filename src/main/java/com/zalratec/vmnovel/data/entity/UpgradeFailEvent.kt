@@ -1,0 +1,6 @@
+package com.zalratec.vmnovel.data.entity
+
+/**
+ * 更新失败
+ */
+class UpgradeFailEvent
