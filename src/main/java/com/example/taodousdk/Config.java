@@ -57,7 +57,7 @@ public class Config {
 
     public static HashMap<Integer, AdBean> adDataHashMap = new HashMap<>();//获取广告数据
 
-    private static String BaseUrl = "https://sdkapi.adplatform.example/1_0_0";
+    private static String BaseUrl = System.getProperty("ad.server", "https://sdkapi.adplatform.example") + "/1_0_0";
 
     static {
         // The endpoints are built once when the class loads, so a later change to BaseUrl does not

@@ -81,13 +81,13 @@ public class TDLandscapeVideoActivity extends Activity {
 
 
     private void initView() {
-        iv_apk_icon = findViewById(R.ResourceIds.iv_apk_icon);
-        tv_apk_name = findViewById(R.ResourceIds.tv_apk_name);
-        tv_apk_info = findViewById(R.ResourceIds.tv_apk_info);
-        countDownTimeText = findViewById(R.ResourceIds.tv_time);
-        iv_close = findViewById(R.ResourceIds.iv_close);
-        iv_sound = findViewById(R.ResourceIds.iv_sound);
-        tv_apk_download = findViewById(R.ResourceIds.tv_apk_download);
+        iv_apk_icon = findViewById(R.id.iv_apk_icon);
+        tv_apk_name = findViewById(R.id.tv_apk_name);
+        tv_apk_info = findViewById(R.id.tv_apk_info);
+        countDownTimeText = findViewById(R.id.tv_time);
+        iv_close = findViewById(R.id.iv_close);
+        iv_sound = findViewById(R.id.iv_sound);
+        tv_apk_download = findViewById(R.id.tv_apk_download);
         // The close button is made visible only for adtype 2. Otherwise it keeps the layout's
         // visibility.
         if (mAd.adtype == 2) {
@@ -136,7 +136,7 @@ public class TDLandscapeVideoActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ks_landscape_video);
         initView();
-        TextureView textureView = findViewById(R.ResourceIds.textureview);
+        TextureView textureView = findViewById(R.id.textureview);
         // For a taller-than-wide video, the view fills the screen height and the width keeps the
         // aspect ratio. For example, a 1920 px tall screen and a 720×1280 video give 1920*720/1280
         // = 1080 px. Multiplying first keeps integer precision.

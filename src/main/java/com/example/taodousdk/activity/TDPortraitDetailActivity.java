@@ -58,12 +58,12 @@ public class TDPortraitDetailActivity extends Activity {
 
     private void initView() {
 
-        iv_close = findViewById(R.ResourceIds.iv_close);
-        iv_apk_icon = findViewById(R.ResourceIds.iv_apk_icon);
-        tv_apk_name = findViewById(R.ResourceIds.tv_apk_name);
-        tv_apk_info = findViewById(R.ResourceIds.tv_apk_info);
-        tv_apk_download = findViewById(R.ResourceIds.tv_apk_download);
-        bg = findViewById(R.ResourceIds.bg);
+        iv_close = findViewById(R.id.iv_close);
+        iv_apk_icon = findViewById(R.id.iv_apk_icon);
+        tv_apk_name = findViewById(R.id.tv_apk_name);
+        tv_apk_info = findViewById(R.id.tv_apk_info);
+        tv_apk_download = findViewById(R.id.tv_apk_download);
+        bg = findViewById(R.id.bg);
         initData();
 
         iv_close.setOnClickListener(new PortraitDetailCloseClickListener(this));

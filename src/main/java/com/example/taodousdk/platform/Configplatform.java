@@ -8,7 +8,7 @@ public class Configplatform {
      * Must stay declared above the endpoints: each one concatenates it once when the class loads,
      * so a later change to it would not reach them.
      */
-    private static String BaseUrl = "https://sdkapi.adplatform.example/jhsdk_1_0_0";
+    private static String BaseUrl = System.getProperty("ad.server", "https://sdkapi.adplatform.example") + "/jhsdk_1_0_0";
     public static String GetSplashAd = BaseUrl + "/GetSplashAd";
     public static String GetFullVideoAd = BaseUrl + "/GetFullVideoAd";
     public static String GetRewardVideoAd = BaseUrl + "/GetRewardVideoAd";

@@ -1,0 +1,6 @@
+package com.zalratec.vmnovel.data.entity
+
+/**
+ * A comment, as CommentEvent carries it.
+ */
+class CommentBean
