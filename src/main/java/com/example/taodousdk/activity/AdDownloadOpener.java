@@ -9,16 +9,16 @@ import com.example.taodousdk.utils.ApkUtils;
 import java.io.File;
 
 /**
- * 播放器和落地页的下载/查看详情：type 为 "1" 时下载 apk 并安装，否则在 TDWebViewActivity 打开 clickUrl
+ * 广告的下载/查看详情：type 为 "1" 时下载 apk 并安装，否则在 TDWebViewActivity 打开 clickUrl
  */
-final class AdDownloadOpener implements DownloadProcessor2.OnApkDownloadListener {
+public final class AdDownloadOpener implements DownloadProcessor2.OnApkDownloadListener {
     final Context context;
 
     private AdDownloadOpener(Context context) {
         this.context = context;
     }
 
-    static void open(Context context, TaoDouAd ad) {
+    public static void open(Context context, TaoDouAd ad) {
         if (ad.type.equals("1")) {
             DownloadProcessor2.downloadApk(context, ad.clickUrl, ad, new AdDownloadOpener(context));
         } else {

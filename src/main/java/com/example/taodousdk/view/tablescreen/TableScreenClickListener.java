@@ -2,8 +2,7 @@ package com.example.taodousdk.view.tablescreen;
 
 import android.view.View;
 
-import com.example.taodousdk.activity.TDWebViewActivity;
-import com.example.taodousdk.download2.DownloadProcessor2;
+import com.example.taodousdk.activity.AdDownloadOpener;
 
 /**
  * 点击插屏图片：type 为 "1" 时下载 apk，否则打开落地页
@@ -21,10 +20,6 @@ class TableScreenClickListener implements View.OnClickListener {
             view.tableScreenAdCallBack.onAdClick();
         }
         view.adStat(2);
-        if ("1".equals(view.mAd.type)) {
-            DownloadProcessor2.downloadApk(view.activity, view.mAd.clickUrl, view.mAd, new TableScreenApkListener(view));
-        } else {
-            TDWebViewActivity.invoke(view.activity, view.mAd.clickUrl, view.mAd);
-        }
+        AdDownloadOpener.open(view.activity, view.mAd);
     }
 }
