@@ -1,6 +1,7 @@
 package com.example.taodousdk.view.spalash;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.example.taodousdk.utils.BitmapUtils;
 import com.example.taodousdk.utils.TDError;
@@ -23,6 +24,8 @@ class LandscapeVideoPlaybackListener implements BitmapUtils.BmpLoadListener {
         if (view.videoUrl.endsWith("mp4")) {
             return;
         }
+        // 没有视频：图片不被视频画面盖住
+        view.videoAd.setVisibility(View.INVISIBLE);
         if (bitmap == null) {
             if (view.splashAdCallBack != null) {
                 view.splashAdCallBack.onAdFail(TDError.ERROR_BMP_DOWNLOAD, "图片加载失败");
