@@ -11,12 +11,16 @@ import com.qq.e.comm.util.AdError;
 /**
  * Stand-in for the ad network SDK (not served by any registry): plain, only the members the SDK calls.
  * A load answers received and video-cached (onNoAD for an empty position id); a show answers
- * opened and exposure; close answers closed. Each answer comes on the main looper.
+ * opened and exposure, and a full-screen show then plays the video through (the media listener's
+ * start and complete); close answers closed. Each answer comes on the main looper; after destroy
+ * nothing more is answered.
  */
 public class UnifiedInterstitialAD {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String posId;
     private final UnifiedInterstitialADListener listener;
+    private UnifiedInterstitialMediaListener mediaListener;
+    private boolean destroyed;
 
     public UnifiedInterstitialAD(Activity activity, String appId, String posId, UnifiedInterstitialADListener listener) {
         this.posId = posId;
@@ -24,7 +28,7 @@ public class UnifiedInterstitialAD {
     }
 
     public void loadAD() {
-        handler.post(() -> {
+        answer(() -> {
             if (TextUtils.isEmpty(posId)) {
                 listener.onNoAD(new AdError(5004, "no ad"));
                 return;
@@ -39,7 +43,7 @@ public class UnifiedInterstitialAD {
     }
 
     public void showAsPopupWindow(Activity activity) {
-        handler.post(() -> {
+        answer(() -> {
             listener.onADOpened();
             listener.onADExposure();
         });
@@ -47,16 +51,31 @@ public class UnifiedInterstitialAD {
 
     public void showFullScreenAD(Activity activity) {
         showAsPopupWindow(activity);
+        answer(() -> {
+            if (mediaListener != null) {
+                mediaListener.onVideoStart();
+                mediaListener.onVideoComplete();
+            }
+        });
     }
 
     public void close() {
-        handler.post(listener::onADClosed);
+        answer(listener::onADClosed);
     }
 
     public void destroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void setMediaListener(UnifiedInterstitialMediaListener mediaListener) {
+        this.mediaListener = mediaListener;
+    }
+
+    private void answer(Runnable event) {
+        if (!destroyed) {
+            handler.post(event);
+        }
     }
 
     public void setVideoOption(VideoOption videoOption) {

@@ -10,7 +10,8 @@ import com.qq.e.comm.util.AdError;
 /**
  * Stand-in for the ad network SDK (not served by any registry): plain, only the members the SDK calls.
  * A load answers loaded and video-cached (onError for an empty position id); a show answers shown
- * and exposure. Each answer comes on the main looper.
+ * and exposure, then the video plays through: reward and complete. Each answer comes on the main
+ * looper.
  */
 public class RewardVideoAD {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -37,6 +38,8 @@ public class RewardVideoAD {
         handler.post(() -> {
             listener.onADShow();
             listener.onADExpose();
+            listener.onReward();
+            listener.onVideoComplete();
         });
     }
 }

@@ -12,9 +12,11 @@ import com.qq.e.comm.util.AdError;
 /**
  * Stand-in for the ad network SDK (not served by any registry): plain, only the members the SDK calls.
  * fetchAndShowIn puts a plain view in the container and answers present and exposure; a tap on the
- * view answers clicked; an empty position id answers onNoAD.
+ * view answers clicked; after its display time the view leaves the container and dismissed is
+ * answered; an empty position id answers onNoAD.
  */
 public class SplashAD {
+    private static final long DISPLAY_MILLIS = 5000;
     private final Activity activity;
     private final String posId;
     private final SplashADListener listener;
@@ -26,7 +28,8 @@ public class SplashAD {
     }
 
     public void fetchAndShowIn(final ViewGroup container) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(() -> {
             if (TextUtils.isEmpty(posId)) {
                 listener.onNoAD(new AdError(5004, "no ad"));
                 return;
@@ -38,6 +41,10 @@ public class SplashAD {
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             listener.onADPresent();
             listener.onADExposure();
+            handler.postDelayed(() -> {
+                container.removeView(adView);
+                listener.onADDismissed();
+            }, DISPLAY_MILLIS);
         });
     }
 }

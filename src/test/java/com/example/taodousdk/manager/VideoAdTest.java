@@ -1,6 +1,7 @@
 package com.example.taodousdk.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,15 +195,22 @@ public class VideoAdTest {
 
     @Test
     public void gdtSlotsGoThroughTheAdNetwork() {
-        loadAndShow(new TDFullVideoLoader(host, "video-gdt-full"));
-        TestServer.await(() -> events.contains("show"));
-        assertEquals(Arrays.asList("cached", "cached", "show"), events);
+        TDFullVideoLoader full = new TDFullVideoLoader(host, "video-gdt-full");
+        loadAndShow(full);
+        TestServer.await(() -> events.contains("complete"));
+        full.showAD();
+        assertEquals(Arrays.asList("cached", "cached", "show", "complete", "fail 415"), events);
+        full.onDestroy();
+        shadowOf(Looper.getMainLooper()).idle();
         events.clear();
         loadAndShow(new TDRewardVideoLoader(host, "video-gdt-reward"));
-        TestServer.await(() -> events.contains("show"));
-        assertEquals(Arrays.asList("cached", "show"), events);
-        TestServer.await(() -> TestServer.received("StatAd", "posId=video-gdt-full", "adtype=2", "action=53", "showtype=0", "adn=2"));
-        TestServer.await(() -> TestServer.received("StatAd", "posId=video-gdt-reward", "adtype=3", "action=54", "showtype=0", "adn=2"));
+        TestServer.await(() -> events.contains("complete"));
+        assertEquals(Arrays.asList("cached", "show", "complete"), events);
+        for (String event : new String[]{"showtype=0", "showtype=1"}) {
+            TestServer.await(() -> TestServer.received("StatAd", "posId=video-gdt-full", "adtype=2", "action=53", event, "adn=2"));
+            TestServer.await(() -> TestServer.received("StatAd", "posId=video-gdt-reward", "adtype=3", "action=54", event, "adn=2"));
+        }
+        assertFalse(TestServer.received("StatAd", "posId=video-gdt-full", "showtype=5"));
     }
 
     @Test
