@@ -29,6 +29,7 @@ public class TDLandscapeDetailActivity extends Activity {
     private TextView tv_apk_download;
     private TextView tv_apk_info;
     private TextView tv_apk_name;
+    private ObjectAnimator animator;
 
     private void initData() {
         // Integer.parseInt throws NumberFormatException unless adID is a decimal integer. Both
@@ -47,8 +48,8 @@ public class TDLandscapeDetailActivity extends Activity {
         } else {
             tv_apk_download.setText("查看详情");
         }
-        // Wobbles the button 0 → 12 → -12 → 0 degrees every 1.1 s, forever.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(tv_apk_download, "rotation", 0f, 12f, -12f, 0f);
+        // Wobbles the button 0 → 12 → -12 → 0 degrees every 1.1 s until the page is destroyed.
+        animator = ObjectAnimator.ofFloat(tv_apk_download, "rotation", 0f, 12f, -12f, 0f);
         animator.setDuration(1100);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();//开始一个动画
@@ -101,5 +102,9 @@ public class TDLandscapeDetailActivity extends Activity {
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        animator.cancel();
+    }
 }

@@ -106,7 +106,7 @@ public class TDLandscapeVideoActivity extends Activity {
             fromContext.startActivity(intent);
 
         } catch (Exception e) {
-
+            VideoAdEvents.send(ad, VideoAdEvents.FAIL, e.getMessage());
         }
 
     }

@@ -30,6 +30,7 @@ public class TDPortraitDetailActivity extends Activity {
     private TextView tv_apk_download;
     private TextView tv_apk_info;
     private TextView tv_apk_name;
+    private ObjectAnimator animator;
 
     private void initData() {
         // Integer.parseInt throws NumberFormatException unless adID is a decimal integer. Both
@@ -48,8 +49,8 @@ public class TDPortraitDetailActivity extends Activity {
             tv_apk_download.setText("查看详情");
         }
 
-        // Rotates 0 → 12 → -12 → 0 degrees over 1.1 s, repeating without end.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(tv_apk_download, "rotation", 0f, 12f, -12f, 0f);
+        // Rotates 0 → 12 → -12 → 0 degrees over 1.1 s, repeating until the page is destroyed.
+        animator = ObjectAnimator.ofFloat(tv_apk_download, "rotation", 0f, 12f, -12f, 0f);
         animator.setDuration(1100);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();//开始一个动画
@@ -99,5 +100,9 @@ public class TDPortraitDetailActivity extends Activity {
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        animator.cancel();
+    }
 }

@@ -15,7 +15,7 @@ public class TDPortraitVideoActivity extends TDLandscapeVideoActivity {
         try {
             fromContext.startActivity(new Intent(fromContext, TDPortraitVideoActivity.class).putExtra(PARAMS_AD, ad));
         } catch (Exception e) {
-
+            VideoAdEvents.send(ad, VideoAdEvents.FAIL, e.getMessage());
         }
     }
 }

@@ -79,9 +79,10 @@ public class TDFullVideoLoader {
             public void onSuccess(Object... obj) {
                 JSONObject json = (JSONObject) obj[0];
                 mKsAd = new KuaiShuaAd().fromJson(json);
-                // Clearing the flag lets a newly fetched order be shown even after an earlier
-                // video was completed.
+                // Clearing the flags lets a newly fetched order be shown, once cached, even after
+                // an earlier video was completed.
                 isshown = false;
+                iscached = false;
                 initADType();
             }
 
@@ -405,7 +406,7 @@ public class TDFullVideoLoader {
      * Starts the order request. The result arrives only through the shared callback.
      */
     public void loadAD() {
-        if (mActivity == null && mAdId == null && TextUtils.isEmpty(mAdId)) {
+        if (mActivity == null || TextUtils.isEmpty(mAdId)) {
             if (mFullVideoADCallBack != null) {
                 mFullVideoADCallBack.onAdFail(TDError.ERROR_INITAD, "加载参数错误");
             }

@@ -76,6 +76,9 @@ public class TDRewardVideoLoader {
 
         @Override
         public void onADShow() {
+            if (mKsAd == null) {
+                return;
+            }
             // For the Tencent path, the ad counts as shown only when the SDK reports it, not when
             // showAD is called.
             isshown = true;
@@ -97,6 +100,9 @@ public class TDRewardVideoLoader {
 
         @Override
         public void onADClick() {
+            if (mKsAd == null) {
+                return;
+            }
             TDSDK.getInstance().adStat(mAdId, adtype, Integer.parseInt(mKsAd.adID), 2, null, platId, mKsAd.orderNo);
             if (mRewardVideoADCallBack != null){
                 mRewardVideoADCallBack.onAdClick();
@@ -105,6 +111,9 @@ public class TDRewardVideoLoader {
 
         @Override
         public void onVideoComplete() {
+            if (mKsAd == null) {
+                return;
+            }
             TDSDK.getInstance().adStat(mAdId, adtype, Integer.parseInt(mKsAd.adID), 1, null, platId, mKsAd.orderNo);
             if (mRewardVideoADCallBack != null){
                 mRewardVideoADCallBack.onVideoComplete();
@@ -113,6 +122,9 @@ public class TDRewardVideoLoader {
 
         @Override
         public void onADClose() {
+            if (mKsAd == null) {
+                return;
+            }
             // 视频播放页关闭事件
             TDSDK.getInstance().adStat(mAdId, adtype, Integer.parseInt(mKsAd.adID), 5, null, platId, mKsAd.orderNo);
             if (mRewardVideoADCallBack != null){
@@ -122,6 +134,9 @@ public class TDRewardVideoLoader {
 
         @Override
         public void onError(AdError adError) {
+            if (mKsAd == null) {
+                return;
+            }
             TDSDK.getInstance().adStat(mAdId, adtype, Integer.parseInt(mKsAd.adID), 4, null, platId, mKsAd.orderNo);
             if (mRewardVideoADCallBack != null){
                 mRewardVideoADCallBack.onAdFail(adError.getErrorCode(), adError.getErrorMsg());
@@ -134,8 +149,9 @@ public class TDRewardVideoLoader {
             public void onSuccess(Object... objects) {
                 JSONObject jobj = (JSONObject) objects[0];
                 mKsAd = new KuaiShuaAd().fromJson(jobj);
-                // A new dispatch record allows one more showAD. iscached is not touched here.
+                // A new dispatch record allows one more showAD once its video is cached.
                 isshown = false;
+                iscached = false;
                 initADType();
             }
 
@@ -295,8 +311,8 @@ public class TDRewardVideoLoader {
     }
 
     /**
-     * After this call, the loader has no ad records left, and the shared callback is gone for
-     * every instance.
+     * After this call, the loader has no ad records left, the network's answers still to come are
+     * dropped, and the shared callback is gone for every instance.
      */
     public void onDestroy(){
         if (mRewardVideoAD != null){

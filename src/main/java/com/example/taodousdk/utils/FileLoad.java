@@ -53,6 +53,7 @@ public class FileLoad {
     final void downLoad() {
         startDownLoadTime = System.currentTimeMillis();
         if(TextUtils.isEmpty(DeviceInfoUtils.netType(context))){
+            handler.sendEmptyMessage(-1);
             return;
         }
         LogUtils.i("loadTrace", "下载地址111 = " + fileUrl);
@@ -110,6 +111,10 @@ public class FileLoad {
                         //文件重命名
                         CacheUtils.rename(tempFile,filePath);
                     }
+                }
+                if (endPos < 0) {
+                    //长度未知时读完再重命名
+                    CacheUtils.rename(tempFile,filePath);
                 }
                 handler.sendEmptyMessage(1);
             } else {

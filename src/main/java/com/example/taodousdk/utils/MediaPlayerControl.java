@@ -134,6 +134,9 @@ public class MediaPlayerControl implements MediaPlayer
                 mediaPlayer.setOnSeekCompleteListener(MediaPlayerControl.this);
             } catch (Exception e) {
                 LogUtils.ex(e);
+                if(videoCallBack != null){
+                    videoCallBack.onError("视频播放出错");
+                }
             }
         }
     }

@@ -1,23 +1,30 @@
 package com.example.taodousdk.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.example.taodousdk.Config;
 import com.example.taodousdk.TDSDK;
 import com.example.taodousdk.TestServer;
 import com.example.taodousdk.model.TaoDouAd;
 import com.example.taodousdk.platform.Configplatform;
 import com.example.taodousdk.utils.BitmapUtils;
 import com.example.taodousdk.utils.BrowserCrashHandler;
+import com.example.taodousdk.utils.FileLoad;
 import com.example.taodousdk.utils.LogUtils;
 import com.example.taodousdk.utils.TDError;
 
@@ -29,6 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -156,6 +168,40 @@ public class SdkCoreTest {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other")));
         TestServer.await(() -> TestServer.received("StatAd", "posId=install-slot", "action=12", "showtype=3"));
         assertNull(sdk.downloadAD);
+    }
+
+    @Test
+    public void aDownloadAnswersWithoutANetworkAndWithoutALength() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(new byte[3000]);
+            exchange.close();
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/unsized.mp4";
+        try {
+            ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo network = cm.getActiveNetworkInfo();
+            shadowOf(cm).setActiveNetworkInfo(null);
+            assertEquals("", download(url));
+            assertFalse(Config.isDowloading(url));
+
+            shadowOf(cm).setActiveNetworkInfo(network);
+            assertEquals(3000, new File(download(url)).length());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** Downloads the file as the SDK's loaders do; the path it answers with if the file is there. */
+    private String download(String url) {
+        String[] path = new String[1];
+        FileLoad load = Config.getFileLoad(url);
+        load.loadFile(filePath -> path[0] = filePath);
+        load.downloadFile(app, 23);
+        TestServer.await(() -> path[0] != null);
+        return new File(path[0]).exists() ? path[0] : "";
     }
 
     @Test

@@ -211,6 +211,12 @@ public class VideoAdTest {
             TestServer.await(() -> TestServer.received("StatAd", "posId=video-gdt-reward", "adtype=3", "action=54", event, "adn=2"));
         }
         assertFalse(TestServer.received("StatAd", "posId=video-gdt-full", "showtype=5"));
+
+        events.clear();
+        TDRewardVideoLoader reward = new TDRewardVideoLoader(host, "video-gdt-reward");
+        loadAndShow(reward);
+        reward.onDestroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.example.taodousdk.platform.spalash.SplashLoadCallBack;
 import com.example.taodousdk.platform.spalash.TDSplashAd;
 import com.example.taodousdk.platform.spalash.TencentSplashAd;
 import com.example.taodousdk.utils.LogUtils;
+import com.example.taodousdk.utils.TDError;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -124,8 +125,8 @@ public class TDSplashAdView extends LinearLayout {
             public void onSuccess(Object... message) {
                 try {
                     JSONObject msg = (JSONObject) message[0];
-                    // All five keys are required; a missing one throws, the catch only logs it,
-                    // and no callback fires.
+                    // All five keys are required; a missing one throws, and the catch reports the
+                    // failure.
                     platform = msg.getString("platform");
                     String appID = msg.getString("appID");
                     String posID = msg.getString("posID");
@@ -135,6 +136,10 @@ public class TDSplashAdView extends LinearLayout {
                     // Must run before load so that platId is set for the stats this ad's events
                     // send.
                     SplashLoadCallBack splashLoadCallBack = initView(platform);
+                    if (splashLoadCallBack == null) {
+                        onFail(TDError.ERROR_INITAD, "广告初始化失败");
+                        return;
+                    }
                     splashLoadCallBack.load(activity, TDSplashAdView.this,
                             appID, posID, platId, orderNo,
                             new SplashAdCallBack() {
@@ -193,6 +198,7 @@ public class TDSplashAdView extends LinearLayout {
                     });
                 } catch (Exception e) {
                     LogUtils.ex(e);
+                    onFail(TDError.ERROR_INSIDE, "数据解析出错");
                 }
             }
         });

@@ -183,6 +183,14 @@ public class SplashAdTest {
         TestServer.await(() -> events.contains("onAdFail " + TDError.ERROR_INSIDE));
 
         events.clear();
+        load("splash-tt");
+        TestServer.await(() -> events.contains("onAdFail " + TDError.ERROR_INITAD));
+
+        events.clear();
+        load("splash-nokey");
+        TestServer.await(() -> events.contains("onAdFail " + TDError.ERROR_INSIDE));
+
+        events.clear();
         load("splash-nofile");
         handSurface();
         TestServer.await(() -> events.contains("onAdFail " + TDError.ERROR_VIDEO_DOWNLOAD));
