@@ -134,9 +134,7 @@ public class MediaPlayerControl implements MediaPlayer
                 mediaPlayer.setOnSeekCompleteListener(MediaPlayerControl.this);
             } catch (Exception e) {
                 LogUtils.ex(e);
-                if(videoCallBack != null){
-                    videoCallBack.onError("视频播放出错");
-                }
+                onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             }
         }
     }
