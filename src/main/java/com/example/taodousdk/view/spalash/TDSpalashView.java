@@ -72,7 +72,7 @@ public class TDSpalashView extends LinearLayout {
     }
 
     final void countDownTime() {
-        LandscapeVideoDownloadClickListener splashTimerTask = new LandscapeVideoDownloadClickListener(this);
+        SplashCountDownTick tick = new SplashCountDownTick(this);
         try {
             countDownTime = jsonObject.getInt("countDownTime");
         } catch (Exception e) {
@@ -87,7 +87,7 @@ public class TDSpalashView extends LinearLayout {
             timer = null;
         }
         timer = new Timer();
-        LandscapeVideoCloseClickListener task = new LandscapeVideoCloseClickListener(this, splashTimerTask);
+        SplashCountDownTask task = new SplashCountDownTask(this, tick);
         timer.schedule(task, 1 * 1000, 1 * 1000);
     }
 
@@ -117,7 +117,7 @@ public class TDSpalashView extends LinearLayout {
             voiceSwitch = jsonObject.getInt("voiceSwitch");
             videoUrl = jsonObject.getString("videoUrl");
             String imgUrl = jsonObject.getString("imgUrl");
-            new BitmapUtils().loadBmp(context, adID, imgUrl, new LandscapeVideoPlaybackListener(this));
+            new BitmapUtils().loadBmp(context, adID, imgUrl, new SplashImageListener(this));
             String path = FileLoad.getFilePath(context, videoUrl);
             File file = new File(path);
             int visibility = file.exists() ? GONE : VISIBLE;

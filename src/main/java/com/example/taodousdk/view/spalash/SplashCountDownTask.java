@@ -5,11 +5,11 @@ import java.util.TimerTask;
 /**
  * 每秒把倒计时交给主线程
  */
-class LandscapeVideoCloseClickListener extends TimerTask {
+class SplashCountDownTask extends TimerTask {
     final TDSpalashView view;
     final Runnable tick;
 
-    LandscapeVideoCloseClickListener(TDSpalashView view, Runnable tick) {
+    SplashCountDownTask(TDSpalashView view, Runnable tick) {
         this.view = view;
         this.tick = tick;
     }

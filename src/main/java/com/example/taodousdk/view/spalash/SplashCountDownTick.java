@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 倒计时的一秒：显示剩余秒数，到 0 时结束开屏
  */
-class LandscapeVideoDownloadClickListener implements Runnable {
+class SplashCountDownTick implements Runnable {
     final TDSpalashView view;
 
-    LandscapeVideoDownloadClickListener(TDSpalashView view) {
+    SplashCountDownTick(TDSpalashView view) {
         this.view = view;
     }
 

@@ -9,10 +9,10 @@ import com.example.taodousdk.utils.TDError;
 /**
  * 开屏图片加载完成：显示图片；没有视频的广告由此开始倒计时，图片加载失败则回调失败
  */
-class LandscapeVideoPlaybackListener implements BitmapUtils.BmpLoadListener {
+class SplashImageListener implements BitmapUtils.BmpLoadListener {
     final TDSpalashView view;
 
-    LandscapeVideoPlaybackListener(TDSpalashView view) {
+    SplashImageListener(TDSpalashView view) {
         this.view = view;
     }
 
