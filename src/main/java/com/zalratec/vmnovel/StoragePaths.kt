@@ -3,12 +3,12 @@ package com.zalratec.vmnovel
 import com.zalratec.vmnovel.utils.FileUtils
 
 /**
- * All paths are built once, when this object is first touched, so XsApp.a() must be usable by
- * then.
+ * All paths are built once, when this object is first touched, so XsApp.getInstance() must be
+ * usable by then.
  */
 object StoragePaths {
     @JvmField
-    val rootPath = FileUtils.createRootPath(XsApp.a()) + "/xdata"
+    val rootPath = FileUtils.createRootPath(XsApp.getInstance()) + "/xdata"
     @JvmField
     val dataPath = rootPath + "/data/"
     @JvmField
@@ -20,7 +20,7 @@ object StoragePaths {
     @JvmField
     val apkPath = rootPath + "/apk/"
     @JvmField
-    val oldRootPath = FileUtils.createOldRootPath(XsApp.a()) + "/xdata"
+    val oldRootPath = FileUtils.createOldRootPath(XsApp.getInstance()) + "/xdata"
     @JvmField
     var tagOne = "1"
     @JvmField

@@ -24,6 +24,6 @@ class XsApp : Application() {
          * The running app.
          */
         @JvmStatic
-        fun a(): XsApp = instance
+        fun getInstance(): XsApp = instance
     }
 }
