@@ -34,8 +34,7 @@ public class TDFullVideoLoader {
     private Activity mActivity;
     private String mAdId;
     /**
-     * adStat calls and TaoDouAd.adtype read this field; initADType declares its own local named
-     * adtype, so this field keeps the value 2.
+     * adStat calls and TaoDouAd.adtype read this field.
      */
     private int adtype = 2;
     private UnifiedInterstitialAD mFullVideoAD;
@@ -107,28 +106,15 @@ public class TDFullVideoLoader {
      * platform throws NullPointerException in the string switch.
      */
     private void initADType() {
-        int adtype = -1;
-        String platform = mKsAd.platform;
-        switch (platform) {
-            case "jw":
-                adtype = 0;
-                break;
-            case "tt":
-                adtype = 1;
-                break;
-            case "gdt":
-                adtype = 2;
-                break;
-        }
-        switch (adtype) {
-            case 0: //桃豆
+        switch (mKsAd.platform) {
+            case "jw": //桃豆
                 platId = 0;
                 loadLocalAd(mKsAd.posID);
                 break;
-            case 1: //头条
+            case "tt": //头条
                 platId = 1;
                 break;
-            case 2: //广点通
+            case "gdt": //广点通
                 platId = 2;
                 // Order matters: getIAD must create mFullVideoAD before setVideoOption uses it,
                 // and the options must be set before loadFullScreenAD.
