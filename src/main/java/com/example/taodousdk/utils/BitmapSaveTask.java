@@ -7,18 +7,18 @@ import java.io.FileOutputStream;
 
 class BitmapSaveTask implements Runnable {
 
-    final  BitmapLoadTimeHandler utils;
-    BitmapSaveTask(BitmapLoadTimeHandler utils){
-        this.utils = utils;
+    final  BitmapLoadTimeHandler handler;
+    BitmapSaveTask(BitmapLoadTimeHandler handler){
+        this.handler = handler;
     }
     @Override
     public void run() {
-        if(utils.utils.bitmap != null){
+        if(handler.utils.bitmap != null){
             try {
-                int index = utils.utils.fileUrl.lastIndexOf("/");
-                String fileName = utils.utils.fileUrl.substring(index + 1);
-                FileOutputStream fos = utils.utils.context.openFileOutput(fileName, Context.MODE_PRIVATE);
-                utils.utils.bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                int index = handler.utils.fileUrl.lastIndexOf("/");
+                String fileName = handler.utils.fileUrl.substring(index + 1);
+                FileOutputStream fos = handler.utils.context.openFileOutput(fileName, Context.MODE_PRIVATE);
+                handler.utils.bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.close();
             }catch (Exception e){
                 LogUtils.ex(e);

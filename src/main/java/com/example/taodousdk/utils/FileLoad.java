@@ -74,8 +74,8 @@ public class FileLoad {
             if (statusCode == HttpURLConnection.HTTP_MOVED_PERM
                     || statusCode == HttpURLConnection.HTTP_MOVED_TEMP
                     || statusCode == 307) {
-                String location1 = con.getHeaderField("Location");
-                con = (HttpURLConnection) new URL(location1).openConnection();
+                String location = con.getHeaderField("Location");
+                con = (HttpURLConnection) new URL(location).openConnection();
                 con.setReadTimeout(5 * 1000);
                 con.setConnectTimeout(5 * 1000);
                 con.setRequestProperty("Charset", "UTF-8");
@@ -83,7 +83,7 @@ public class FileLoad {
                 LogUtils.i("taodou","重定向con.getResponseCode() = " + con.getResponseCode());
             }
             int tempProgress = -1;
-            if (con.getResponseCode() == 200) {
+            if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 //获取文件的总长度
                 String tempFile = filePath + "_temp";
                 long endPos = con.getContentLength();

@@ -91,7 +91,7 @@ public class MediaPlayerControl implements MediaPlayer
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         if(videoCallBack != null){
             videoCallBack.onError("视频播放出错");
         }

@@ -15,11 +15,10 @@ public class TDSplashAd implements SplashLoadCallBack {
     ViewGroup viewGroup;
 
     /**
-     * The appID parameter receives posId from load. Loading is started before the view is added to
-     * the container.
+     * Loading is started before the view is added to the container.
      */
-    private void loadAd(String appID, int type, String adMediaId) {
-        TDSpalashView splashView = new TDSpalashView(activity, appID, type, adMediaId);
+    private void loadAd(String posId, int type, String adMediaId) {
+        TDSpalashView splashView = new TDSpalashView(activity, posId, type, adMediaId);
         // Events reach the caller through the proxy, which reads splashAdCallBack when each event
         // fires.
         splashView.setSplashAdCallBack(new TDSplashCallBackProxy(this));
