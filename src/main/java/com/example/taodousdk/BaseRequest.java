@@ -41,8 +41,7 @@ public interface BaseRequest {
     void reqSplashAd(Context context, String adid, int adId, RequestImpl.RequestListener requestListener);
 
     /**
-     * Arguments are matched by position, and TDSDK.adStat passes its own differently named
-     * parameters in this order.
+     * Callers pass the ad id as action, the event code as showtype and the platform id as adn.
      */
     void adStat(String posId, int adtype, int action, int showtype, JSONObject jsonObject, int adn, String reason);
 }

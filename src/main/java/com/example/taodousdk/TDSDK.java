@@ -92,20 +92,16 @@ public class TDSDK {
 
 
 
-    /**
-     * Arguments are passed on by position, so viewType, adn, type and action land in BaseRequest's
-     * adtype, action, showtype and adn slots.
-     */
-    public void adStat(String posId, int viewType, int adn, int type, JSONObject jsonObject, int action, String failedReason) {
-        baseRequest.adStat(posId, viewType, adn,  type, jsonObject, action, failedReason);
+    public void adStat(String posId, int adtype, int action, int showtype, JSONObject jsonObject, int adn, String reason) {
+        baseRequest.adStat(posId, adtype, action, showtype, jsonObject, adn, reason);
     }
 
-    public void getBannerAd(Context context, String slotId, int i, RequestImpl.RequestListener requestListener) {
-        baseRequest.getBannerAd(context,slotId,i,requestListener);
+    public void getBannerAd(Context context, String slotId, int adCount, RequestImpl.RequestListener requestListener) {
+        baseRequest.getBannerAd(context,slotId,adCount,requestListener);
     }
 
-    public void getDrawNativeAd(Context context, String slotId, int i, RequestImpl.RequestListener requestListener) {
-        baseRequest.getDrawNativeAd(context, slotId, i, requestListener);
+    public void getDrawNativeAd(Context context, String slotId, int adCount, RequestImpl.RequestListener requestListener) {
+        baseRequest.getDrawNativeAd(context, slotId, adCount, requestListener);
     }
 
     public void getFullVideoAd(Context context,String slotId, int nativeAdType, RequestImpl.RequestListener requestListener) {
@@ -166,8 +162,8 @@ public class TDSDK {
 
 
 
-    public void reqBannerAd(Context context, String slotId, int i, RequestImpl.RequestListener requestListener) {
-        baseRequest.reqBannerAd(context, slotId, i, requestListener);
+    public void reqBannerAd(Context context, String slotId, int adCount, RequestImpl.RequestListener requestListener) {
+        baseRequest.reqBannerAd(context, slotId, adCount, requestListener);
     }
 
     /**
