@@ -6,13 +6,10 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.example.taodousdk.Config;
-import com.example.taodousdk.utils.FileLoad;
 import com.example.taodousdk.utils.LogUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import java.io.File;
 
 /**
  * 预先缓存广告视频
@@ -31,7 +28,7 @@ public class TDService extends Service {
             for (int i = 0; i < ads.length(); i++) {
                 JSONObject ad = ads.getJSONObject(i);
                 String videoUrl = ad.optString("videoUrl");
-                if (videoUrl.endsWith("mp4") && !new File(FileLoad.getFilePath(this, videoUrl)).exists()) {
+                if (videoUrl.endsWith("mp4")) {
                     Config.getFileLoad(videoUrl).downloadFile(this, ad.optInt("adID"));
                 }
             }
